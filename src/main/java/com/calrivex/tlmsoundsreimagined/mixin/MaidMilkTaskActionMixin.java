@@ -1,0 +1,34 @@
+package com.calrivex.tlmsoundsreimagined.mixin;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.ai.brain.task.MaidMilkTask;
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.calrivex.tlmsoundsreimagined.domain.VoiceCueKeys;
+import com.calrivex.tlmsoundsreimagined.integration.tlm.TlmVoiceEventBridge;
+
+import net.minecraft.server.level.ServerLevel;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(MaidMilkTask.class)
+public abstract class MaidMilkTaskActionMixin {
+    /**
+     * This fires right after the maid's swing in start, so the milk cue follows the action. The
+     * long gameTime matches the signature.
+     */
+    @Inject(
+            method = "start",
+            at = @At(
+                    value = "INVOKE",
+                    target = "Lcom/github/tartaricacid/touhoulittlemaid/entity/passive/EntityMaid;swing(Lnet/minecraft/world/InteractionHand;)V",
+                    shift = At.Shift.AFTER))
+    private void tlmSoundsReimagined$afterMilk(
+            ServerLevel level,
+            EntityMaid maid,
+            long gameTime,
+            CallbackInfo callback) {
+        TlmVoiceEventBridge.routeConfirmedJobAction(maid, VoiceCueKeys.MILK);
+    }
+}
