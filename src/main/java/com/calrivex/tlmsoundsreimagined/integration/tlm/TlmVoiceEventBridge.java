@@ -26,6 +26,8 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -103,6 +105,24 @@ public final class TlmVoiceEventBridge {
 			// to the schedule.
 			nearestEligibleMaid(owner)
 				.ifPresent(maid -> routeObserved(maid, VoiceRequest.ownerReaction(cue), 0));
+		}
+	}
+
+	/** Drops a leaving player's pack report and sleep state, so a later session starts unreported. */
+	@SubscribeEvent
+	public static void onLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
+		if (event.getEntity() instanceof ServerPlayer player) {
+			ServerPackCapabilities.remove(player);
+			OWNER_SLEEP.forget(player.getUUID());
+		}
+	}
+
+	/** Drops the target and schedule state of a maid that leaves a server level. */
+	@SubscribeEvent
+	public static void onLeaveLevel(EntityLeaveLevelEvent event) {
+		if (event.getEntity() instanceof EntityMaid maid && !maid.level().isClientSide()) {
+			TARGETS.forget(maid);
+			SCHEDULE.forget(maid.getUUID());
 		}
 	}
 

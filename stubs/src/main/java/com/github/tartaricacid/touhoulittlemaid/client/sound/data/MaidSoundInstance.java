@@ -1,0 +1,34 @@
+// Stand-in for Touhou Little Maid's MaidSoundInstance: a sound played by a maid from a pack.
+package com.github.tartaricacid.touhoulittlemaid.client.sound.data;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.sounds.SoundEvent;
+
+public class MaidSoundInstance implements SoundInstance {
+    private final SoundEvent event;
+    private final String packId;
+    private final EntityMaid maid;
+
+    public MaidSoundInstance(SoundEvent event, String packId, EntityMaid maid) {
+        this.event = event;
+        this.packId = packId;
+        this.maid = maid;
+    }
+
+    /** For the host. */
+    public SoundEvent event() {
+        return event;
+    }
+
+    /** For the host. */
+    public String packId() {
+        return packId;
+    }
+
+    /** For the host. */
+    public EntityMaid maid() {
+        return maid;
+    }
+}
