@@ -105,6 +105,23 @@ final class TestHost {
         return maid;
     }
 
+    /** Loads a pack "voice" holding every pool the server cues of a farm maid reach. */
+    static void loadVoicePack(Path packs) throws IOException {
+        folderPack(packs, "voice", VALID, "ai/jobs/farm/target_acquired", "ai/jobs/farm/melee_hit",
+                "ai/jobs/farm/ranged_shot", "ai/jobs/farm/fish_caught", "ai/jobs/farm/harvest", "states/tamed",
+                "states/item_pickup", "states/self_eat", "states/hurt", "states/hurt_fire", "states/hurt_player",
+                "states/death", "idle/jobs/farm", "idle/normal", "idle/context/weather/rain",
+                "idle/context/time/night", "idle/context/time/morning");
+        loadPacks(packs);
+    }
+
+    /** The pools the client played while the step ran, each voice before it ended. */
+    static List<String> hear(Runnable step) {
+        silence();
+        step.run();
+        return heard();
+    }
+
     /** Ends every playing voice and starts a new listening window. */
     static void silence() {
         CLIENT.getSoundManager().stopAll();
