@@ -133,6 +133,52 @@ class ServerCueTest {
         assertEquals(List.of("ai/jobs/farm/target_acquired"), hear(() -> post(new MaidTickEvent(maid))));
     }
 
+    // Rules the cues rest on.
+
+    @Test
+    void aCueInsideItsCooldownIsDropped() {
+        assertEquals(List.of("ai/jobs/farm/fish_caught"), fish());
+        advance(79);
+        assertEquals(List.of(), fish());
+        advance(1);
+        assertEquals(List.of("ai/jobs/farm/fish_caught"), fish());
+    }
+
+    @Test
+    void idlesWaitAfterAnActionAndNeverPlayDuringCombat() {
+        TlmVoiceEventBridge.routeConfirmedJobAction(maid, VoiceCueKeys.HARVEST);
+        advance(39);
+        assertEquals(List.of(), idle());
+        advance(1);
+        maid.setTarget(owner);
+        assertEquals(List.of(), idle());
+        maid.setTarget(null);
+        assertEquals(List.of("idle/jobs/farm"), idle());
+    }
+
+    @Test
+    void maidsWithoutTaskOrReportingOwnerSendNothing() {
+        var taskless = TestHost.maid(owner, "voice", null);
+        var unowned = TestHost.maid(null, "voice", "farm");
+        var unreported = TestHost.maid(TestHost.player(false), "voice", "farm");
+
+        for (EntityMaid silent : List.of(taskless, unowned, unreported)) {
+            assertEquals(List.of(), hear(() -> post(new MaidFishedEvent(silent))));
+        }
+    }
+
+    private List<String> fish() {
+        return hear(() -> post(new MaidFishedEvent(maid)));
+    }
+
+    private List<String> idle() {
+        return hear(() -> TlmVoiceEventBridge.routeAmbientIdle(maid));
+    }
+
+    private static void advance(long ticks) {
+        TestHost.SERVER_LEVEL.setGameTime(TestHost.SERVER_LEVEL.getGameTime() + ticks);
+    }
+
     private static void post(Event event) {
         NeoForge.EVENT_BUS.post(event);
     }
