@@ -49,11 +49,6 @@ public final class RegistryFriendlyByteBuf {
         return value;
     }
 
-    public int readableBytes() {
-        refresh();
-        return readable.length - readIndex;
-    }
-
     private byte readByte() {
         refresh();
         if (readIndex >= readable.length) {

@@ -13,9 +13,7 @@ public final class RegisterEvent extends Event {
     private final Map<ResourceLocation, Object> entries = new LinkedHashMap<>();
 
     void register(ResourceLocation id, Object value) {
-        if (entries.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration: " + id);
-        }
+        entries.put(id, value);
     }
 
     /** For the host: every entry registered, by id, in registration order. */

@@ -18,11 +18,6 @@ public class MaidSoundInstance implements SoundInstance {
     }
 
     /** For the host. */
-    public SoundEvent event() {
-        return event;
-    }
-
-    /** For the host. */
     public String packId() {
         return packId;
     }
