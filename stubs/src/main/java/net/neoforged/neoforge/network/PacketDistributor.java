@@ -27,10 +27,7 @@ public final class PacketDistributor {
         if (clientPlayer == null) {
             throw new IllegalStateException("The client is not connected");
         }
-        deliver(TO_SERVER, payload, clientPlayer);
-        for (CustomPacketPayload next : payloads) {
-            deliver(TO_SERVER, next, clientPlayer);
-        }
+        deliver(TO_SERVER, clientPlayer, payload, payloads);
     }
 
     /** Reaches the client when it plays as that entity or in the entity's level. */
@@ -39,10 +36,7 @@ public final class PacketDistributor {
         if (clientPlayer == null || (entity != clientPlayer && entity.level() != clientPlayer.level())) {
             return;
         }
-        deliver(TO_CLIENT, payload, null);
-        for (CustomPacketPayload next : payloads) {
-            deliver(TO_CLIENT, next, null);
-        }
+        deliver(TO_CLIENT, null, payload, payloads);
     }
 
     /** For the host: the client joins the server as this player, or leaves it when null. */
@@ -57,8 +51,16 @@ public final class PacketDistributor {
         (toServer ? TO_SERVER : TO_CLIENT).put(type, new Registration<>(codec, handler));
     }
 
-    private static void deliver(Map<CustomPacketPayload.Type<?>, Registration<?>> side, CustomPacketPayload payload,
-                                Player sender) {
+    private static void deliver(Map<CustomPacketPayload.Type<?>, Registration<?>> side, Player sender,
+                                CustomPacketPayload first, CustomPacketPayload... rest) {
+        deliver(side, sender, first);
+        for (CustomPacketPayload payload : rest) {
+            deliver(side, sender, payload);
+        }
+    }
+
+    private static void deliver(Map<CustomPacketPayload.Type<?>, Registration<?>> side, Player sender,
+                                CustomPacketPayload payload) {
         Registration<?> registration = side.get(payload.type());
         if (registration == null) {
             throw new IllegalStateException("No handler registered for payload " + payload.type().id());

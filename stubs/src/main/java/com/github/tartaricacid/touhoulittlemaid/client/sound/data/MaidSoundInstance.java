@@ -7,12 +7,10 @@ import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.sounds.SoundEvent;
 
 public class MaidSoundInstance implements SoundInstance {
-    private final SoundEvent event;
     private final String packId;
     private final EntityMaid maid;
 
     public MaidSoundInstance(SoundEvent event, String packId, EntityMaid maid) {
-        this.event = event;
         this.packId = packId;
         this.maid = maid;
     }
