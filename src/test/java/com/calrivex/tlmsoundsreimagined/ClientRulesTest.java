@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -62,6 +63,25 @@ class ClientRulesTest {
 
         assertEquals(Map.of(VoicePoolKey.normalIdle(), List.of()), ClientVoicePoolCatalog.pools("odd"));
         assertEquals(List.of(), TestHost.heard());
+    }
+
+    @Test
+    void anUnreadableSoundsFolderDropsOnlyItsPack(@TempDir Path packs, @TempDir Path spare) throws Exception {
+        TestHost.folderPack(packs, "good", TestHost.VALID, "idle/normal");
+        Path idle = TestHost.folderPack(packs, "deep", TestHost.VALID, "idle/normal").resolve("sounds/maid/idle");
+        // Two folder chains, each short enough to make, joined into a path too long to read.
+        String chain = String.join("/", Collections.nCopies(15, "d".repeat(200)));
+        Path bottom = Files.createDirectories(idle.resolve(chain));
+        Files.createDirectories(spare.resolve(chain));
+        Files.move(spare.resolve("d".repeat(200)), bottom.resolve("x"));
+        try {
+            TestHost.loadPacks(packs);
+        } finally {
+            Files.move(bottom.resolve("x"), spare.resolve("x"));
+        }
+
+        assertEquals(1, ClientVoicePoolCatalog.pools("good").get(VoicePoolKey.normalIdle()).size());
+        assertEquals(Map.of(), ClientVoicePoolCatalog.pools("deep"));
     }
 
     @Test

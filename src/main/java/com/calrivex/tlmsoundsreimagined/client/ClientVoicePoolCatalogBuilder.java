@@ -6,6 +6,7 @@ import com.calrivex.tlmsoundsreimagined.domain.ReimaginedPackId;
 import com.calrivex.tlmsoundsreimagined.domain.VoicePoolKey;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class ClientVoicePoolCatalogBuilder {
     try (Stream<Path> files = Files.walk(root)) {
       files.filter(path -> Files.isRegularFile(path) && path.getFileName().toString().endsWith(".ogg"))
           .forEach(file -> readClip(root, file, pools));
-    } catch (IOException ignored) {
+    } catch (IOException | UncheckedIOException ignored) {
       // A walk failure drops the whole pack, so partial pools are never stored.
       return;
     }
