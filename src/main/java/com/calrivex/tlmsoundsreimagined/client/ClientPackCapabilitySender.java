@@ -5,7 +5,6 @@ import com.calrivex.tlmsoundsreimagined.network.PackCapabilitiesPayload;
 
 import java.util.List;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -24,6 +23,6 @@ public final class ClientPackCapabilitySender {
     List<String> ids = ClientReimaginedPackCatalog.current().ids().stream()
         .map(ReimaginedPackId::value)
         .toList();
-    PacketDistributor.sendToServer(new PackCapabilitiesPayload(ids), new CustomPacketPayload[0]);
+    PacketDistributor.sendToServer(new PackCapabilitiesPayload(ids));
   }
 }

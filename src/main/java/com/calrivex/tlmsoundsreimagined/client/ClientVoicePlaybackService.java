@@ -12,7 +12,6 @@ import com.calrivex.tlmsoundsreimagined.network.VoiceTriggerPayload;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 
 public final class ClientVoicePlaybackService {
@@ -40,7 +39,7 @@ public final class ClientVoicePlaybackService {
     // clips is never empty here, because find skips empty pools.
     SoundData clip = clips.get(RANDOM.nextInt(clips.size()));
     var instance = new ReimaginedMaidSoundInstance(
-        (SoundEvent) InitSounds.MAID_IDLE.get(),
+        InitSounds.MAID_IDLE.get(),
         maid,
         new SoundBuffer(clip.byteBuffer(), clip.audioFormat()));
     minecraft.getSoundManager().play(instance);
