@@ -10,7 +10,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ReimaginedPreviewSoundEvents {
     private static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(Registries.SOUND_EVENT, "tlm_sounds_reimagined");
+            DeferredRegister.create(Registries.SOUND_EVENT, TlmSoundsReimagined.MOD_ID);
 
     static {
         // Entries are queued when the class loads, so every catalog key is already listed before

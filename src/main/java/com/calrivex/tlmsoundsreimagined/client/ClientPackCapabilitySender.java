@@ -1,5 +1,6 @@
 package com.calrivex.tlmsoundsreimagined.client;
 
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.domain.ReimaginedPackId;
 import com.calrivex.tlmsoundsreimagined.network.PackCapabilitiesPayload;
 
@@ -11,7 +12,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "tlm_sounds_reimagined", value = Dist.CLIENT)
+@EventBusSubscriber(modid = TlmSoundsReimagined.MOD_ID, value = Dist.CLIENT)
 public final class ClientPackCapabilitySender {
   private ClientPackCapabilitySender() {
   }

@@ -1,6 +1,7 @@
 package com.calrivex.tlmsoundsreimagined.client;
 
 import com.mojang.logging.LogUtils;
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.application.FirstRunTemplateInstaller;
 import com.calrivex.tlmsoundsreimagined.infrastructure.ClasspathTemplateDirectorySource;
 import com.calrivex.tlmsoundsreimagined.infrastructure.ClasspathTemplateFileSource;
@@ -17,7 +18,7 @@ import net.neoforged.fml.loading.FMLPaths;
 
 import org.slf4j.Logger;
 
-@EventBusSubscriber(modid = "tlm_sounds_reimagined", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = TlmSoundsReimagined.MOD_ID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientPackCatalogLifecycle {
   private static final Logger LOGGER = LogUtils.getLogger();
 

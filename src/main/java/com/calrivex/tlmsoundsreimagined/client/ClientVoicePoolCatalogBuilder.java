@@ -4,6 +4,7 @@ import com.github.tartaricacid.touhoulittlemaid.client.sound.OggReader;
 import com.github.tartaricacid.touhoulittlemaid.client.sound.data.SoundData;
 import com.calrivex.tlmsoundsreimagined.domain.ReimaginedPackId;
 import com.calrivex.tlmsoundsreimagined.domain.VoicePoolKey;
+import com.calrivex.tlmsoundsreimagined.soundpack.ReimaginedPackLayout;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -43,7 +44,7 @@ public final class ClientVoicePoolCatalogBuilder {
     if (ClientReimaginedPackCatalog.current().find(new ReimaginedPackId(packId)).isEmpty()) {
       return;
     }
-    Path root = source.resolve("sounds/maid");
+    Path root = source.resolve(ReimaginedPackLayout.REIMAGINED_POOL_ROOT);
     if (!Files.isDirectory(root)) {
       return;
     }

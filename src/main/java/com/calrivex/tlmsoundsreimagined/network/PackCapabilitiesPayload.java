@@ -1,5 +1,7 @@
 package com.calrivex.tlmsoundsreimagined.network;
 
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public record PackCapabilitiesPayload(List<String> packIds) implements CustomPacketPayload {
     public static final Type<PackCapabilitiesPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("tlm_sounds_reimagined", "pack_capabilities"));
+            ResourceLocation.fromNamespaceAndPath(TlmSoundsReimagined.MOD_ID, "pack_capabilities"));
     public static final StreamCodec<RegistryFriendlyByteBuf, PackCapabilitiesPayload> STREAM_CODEC =
             StreamCodec.composite(ByteBufCodecs.collection(ArrayList::new, ByteBufCodecs.STRING_UTF8),
                     PackCapabilitiesPayload::packIds, PackCapabilitiesPayload::new);

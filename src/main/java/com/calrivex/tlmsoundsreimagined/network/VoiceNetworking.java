@@ -1,5 +1,6 @@
 package com.calrivex.tlmsoundsreimagined.network;
 
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.client.ClientVoicePlaybackService;
 
 import java.util.HashSet;
@@ -11,7 +12,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "tlm_sounds_reimagined", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = TlmSoundsReimagined.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class VoiceNetworking {
     private VoiceNetworking() {
     }

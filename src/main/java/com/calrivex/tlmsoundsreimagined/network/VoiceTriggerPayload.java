@@ -1,5 +1,6 @@
 package com.calrivex.tlmsoundsreimagined.network;
 
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.domain.VoiceCueKey;
 import com.calrivex.tlmsoundsreimagined.domain.VoiceRequest;
 import com.calrivex.tlmsoundsreimagined.domain.VoiceRequestKind;
@@ -23,7 +24,7 @@ public record VoiceTriggerPayload(
         String cuePath
 ) implements CustomPacketPayload {
     public static final Type<VoiceTriggerPayload> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("tlm_sounds_reimagined", "voice_trigger"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(TlmSoundsReimagined.MOD_ID, "voice_trigger"));
 
     /**
      * The kind travels as its enum name; an unknown name makes valueOf throw while decoding.

@@ -7,6 +7,7 @@ import com.github.tartaricacid.touhoulittlemaid.api.event.MaidPickupEvent;
 import com.github.tartaricacid.touhoulittlemaid.api.event.MaidTamedEvent;
 import com.github.tartaricacid.touhoulittlemaid.api.event.MaidTickEvent;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.application.MaidVoiceSchedule;
 import com.calrivex.tlmsoundsreimagined.application.OwnerSleepTransitionDetector;
 import com.calrivex.tlmsoundsreimagined.application.TargetTransitionDetector;
@@ -35,7 +36,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
  * All state here is static and shared by every maid and player. The detectors and the schedule are
  * keyed by UUID.
  */
-@EventBusSubscriber(modid = "tlm_sounds_reimagined")
+@EventBusSubscriber(modid = TlmSoundsReimagined.MOD_ID)
 public final class TlmVoiceEventBridge {
 	private static final TargetTransitionDetector TARGETS = new TargetTransitionDetector();
 	private static final OwnerSleepTransitionDetector OWNER_SLEEP = new OwnerSleepTransitionDetector();

@@ -6,10 +6,12 @@ import com.github.tartaricacid.touhoulittlemaid.client.sound.data.SoundCache;
 import com.github.tartaricacid.touhoulittlemaid.client.sound.data.SoundData;
 import com.github.tartaricacid.touhoulittlemaid.client.sound.pojo.SoundPackInfo;
 import com.google.gson.JsonParseException;
+import com.calrivex.tlmsoundsreimagined.TlmSoundsReimagined;
 import com.calrivex.tlmsoundsreimagined.client.ClientReimaginedPackCatalog;
 import com.calrivex.tlmsoundsreimagined.client.ClientVoicePoolCatalog;
 import com.calrivex.tlmsoundsreimagined.domain.ReimaginedPackId;
 import com.calrivex.tlmsoundsreimagined.domain.ReimaginedPreviewPoolCatalog;
+import com.calrivex.tlmsoundsreimagined.soundpack.ReimaginedPackLayout;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +43,7 @@ public final class ReimaginedSelectorCacheRegistrar {
      */
     private boolean registerDirectoryPack(Path customPackDirectory, ReimaginedPackId packId) {
         final Path packDirectory = customPackDirectory.resolve(packId.value());
-        final Path descriptor = packDirectory.resolve("maid_sound.json");
+        final Path descriptor = packDirectory.resolve(ReimaginedPackLayout.TLM_DESCRIPTOR_FILE);
         if (!Files.isDirectory(packDirectory) || !Files.isRegularFile(descriptor)) {
             return false;
         }
@@ -74,7 +76,7 @@ public final class ReimaginedSelectorCacheRegistrar {
         final var pools = ClientVoicePoolCatalog.pools(packId);
         final Map<ResourceLocation, List<SoundData>> buffers = new LinkedHashMap<>();
         for (final var key : ReimaginedPreviewPoolCatalog.keys()) {
-            final var eventId = ResourceLocation.fromNamespaceAndPath("tlm_sounds_reimagined", ReimaginedPreviewPoolCatalog.eventPath(key));
+            final var eventId = ResourceLocation.fromNamespaceAndPath(TlmSoundsReimagined.MOD_ID, ReimaginedPreviewPoolCatalog.eventPath(key));
             buffers.put(eventId, pools.getOrDefault(key, List.of()));
         }
         return buffers;
