@@ -29,7 +29,7 @@ public final class ReimaginedSelectorCacheRegistrar {
         // cached. An empty catalog yields false.
         final boolean registeredAny = ClientReimaginedPackCatalog.current().ids().stream()
                 .map(packId -> registerDirectoryPack(customPackDirectory, packId))
-                .reduce(false, (changed, changedValue) -> changed | changedValue);
+                .reduce(false, (anyRegistered, registered) -> anyRegistered | registered);
         // Re-sort only when the cache gained or replaced an entry, so a reload with no usable
         // packs leaves the order untouched.
         if (registeredAny) {
@@ -63,7 +63,7 @@ public final class ReimaginedSelectorCacheRegistrar {
     private SoundPackInfo readInfo(Path descriptor) {
         try (var reader = Files.newBufferedReader(descriptor, StandardCharsets.UTF_8)) {
             return CustomPackLoader.GSON.fromJson(reader, SoundPackInfo.class);
-        } catch (final IOException | JsonParseException _exception) {
+        } catch (final IOException | JsonParseException ignored) {
             return null;
         }
     }
